@@ -19,11 +19,11 @@ import junit.framework.TestCase;
  * The root is the test JVM's user.home, a folder under target/ that these tests fill.
  */
 public class FileServerBotTest extends TestCase {
-    private static File root = new File(System.getProperty("user.home"));
+    private File root;
     private BotConsole console;
 
     protected void setUp() throws Exception {
-        root = root.getCanonicalFile();
+        root = new File(System.getProperty("user.home")).getCanonicalFile();
         new File(root, "empty").mkdirs();
         new File(root, "many/sub").mkdirs();
         for (int i = 1; i <= 13; i++) write(new File(root, "many/f" + i + ".txt"));
