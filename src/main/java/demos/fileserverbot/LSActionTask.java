@@ -92,13 +92,9 @@ public class LSActionTask extends BotActionTask implements BotConstants {
                 param.setValue(file.getAbsolutePath());
                 target.getCalls().add(param);
 
-                // Each class is looked up only once and then cached in a static field.
                 BotAction action = new BotAction(
                         BotActionType.JAVA,
-                        file.isDirectory()?
-                        (lsActionTaskClass == null? (lsActionTaskClass = loadClass("demos.fileserverbot.LSActionTask")) : lsActionTaskClass).getName()
-                        :
-                        (getActionTaskClass == null? (getActionTaskClass = loadClass("demos.fileserverbot.GetActionTask")) : getActionTaskClass).getName()
+                        file.isDirectory()? LSActionTask.class.getName() : GetActionTask.class.getName()
                 );
                 target.getCalls().add(action);
 
@@ -148,19 +144,4 @@ public class LSActionTask extends BotActionTask implements BotConstants {
             return e.getMessage();
         }
     }
-    
-    /**
-     * A missing class becomes an Error, which is not caught by execute and so is not turned into a
-     * reply.
-     */
-    static Class loadClass(String name) {
-        try {
-            return Class.forName(name);
-        } catch (ClassNotFoundException e) {
-            throw new NoClassDefFoundError(e.getMessage());
-        }
-    }
-    
-    static Class lsActionTaskClass;
-    static Class getActionTaskClass;
 }
